@@ -33,7 +33,7 @@ final class LongSliceSpliterator extends SliceSpliterator implements LongSpliter
 
     @Override
     protected Object emptyState() {
-        return EmptyLongConsumer.INSTANCE;
+        return NoopLongConsumer.INSTANCE;
     }
 
     @Override

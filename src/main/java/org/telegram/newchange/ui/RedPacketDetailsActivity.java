@@ -1,0 +1,43 @@
+package org.telegram.newchange.ui;
+
+import android.view.View;
+
+import com.mage.kedou.R;
+
+import im.wink.app.messenger.bean.RedPacketBean;
+import im.wink.app.messenger.utils.DoubleCompare;
+
+import org.telegram.messenger.LocaleController;
+import org.telegram.messenger.UserObject;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.ActionBar.BaseFragment;
+
+/**
+ * Details of one red packet: sender, message, amount and how many of it were opened.
+ */
+public class RedPacketDetailsActivity extends BaseFragment {
+    private RedPacketBean bean;
+
+    public static void go(BaseFragment fragment, RedPacketBean bean) {
+        RedPacketDetailsActivity activity = new RedPacketDetailsActivity();
+        activity.bean = bean;
+        fragment.presentFragment(activity);
+    }
+
+    @Override
+    public boolean whiteBG() {
+        return true;
+    }
+
+    @Override
+    protected void initView(View view) {
+        super.initView(view);
+        setBarTitle(LocaleController.getString("red_details_title", R.string.red_details_title));
+        TLRPC.User user = getMessagesController().getUser(bean.getFrom_uid());
+        InfoLines.add(view,
+                LocaleController.formatString("packet_from", R.string.packet_from, UserObject.getUserName(user)),
+                bean.getMsg(),
+                DoubleCompare.getPoint2q100(bean.getPoints()) + " " + LocaleController.getString("jifen", R.string.jifen),
+                LocaleController.formatString("red_opened_count", R.string.red_opened_count, bean.getCount() + "/" + bean.getTotal()));
+    }
+}

@@ -1,0 +1,24 @@
+package spliterator;
+
+import function.LongConsumer;
+import j$.util.function.Consumer;
+
+/**
+ * Spliterator of long values.
+ */
+public interface LongSpliterator extends Spliterator {
+    boolean tryAdvance(LongConsumer action);
+
+    default void forEachRemaining(LongConsumer action) {
+        while(tryAdvance(action)) {
+        }
+    }
+
+    default boolean tryAdvance(Consumer consumer) {
+        return j$.util.a_2.k(this, consumer);
+    }
+
+    default void forEachRemaining(Consumer consumer) {
+        j$.util.a_2.c(this, consumer);
+    }
+}

@@ -1,0 +1,7 @@
+package stream.pipeline;
+
+/**
+ * An operation that a pipeline stage applies.
+ */
+public interface PipelineOp {
+}

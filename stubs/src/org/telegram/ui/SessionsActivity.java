@@ -1,0 +1,17 @@
+// Stand-in for the messenger core's UI (not the real thing): the screen only shows its title.
+package org.telegram.ui;
+
+import com.mage.kedou.R;
+
+import org.telegram.messenger.LocaleController;
+
+public class SessionsActivity extends TitleActivity {
+
+    public SessionsActivity(int type) {
+    }
+
+    @Override
+    protected String getTitle() {
+        return LocaleController.getString("Devices", R.string.Devices);
+    }
+}
