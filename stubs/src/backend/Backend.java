@@ -78,18 +78,16 @@ public class Backend {
             if (p.getJSONObject("grabbed") == null) {
                 p.put("grabbed", new JSONObject());
             }
+            // "points" is the packet's amount, "total" its number of shares; "left" is what remains.
+            int left = p.getIntValue("points");
+            for (Object share : p.getJSONObject("grabbed").values()) {
+                left -= (Integer) share;
+            }
+            p.put("left", left);
             packets.put(p.getLongValue("eid"), p);
         }
-        // A packet message carries the packet's JSON; a notice (grab_uid set) carries the share.
         for (int i = 0; i < messages.size(); i++) {
-            JSONObject m = messages.getJSONObject(i);
-            nextMessageId = Math.max(nextMessageId, m.getIntValue("id") + 1);
-            if (m.containsKey("red")) {
-                JSONObject p = packets.get(m.getLongValue("red"));
-                int grabUid = m.getIntValue("grab_uid");
-                int share = grabUid == 0 ? p.getIntValue("total") : p.getJSONObject("grabbed").getIntValue("" + grabUid);
-                m.put("red", packetJson(p, grabUid, share, m.getIntValue("is_last")));
-            }
+            nextMessageId = Math.max(nextMessageId, messages.getJSONObject(i).getIntValue("id") + 1);
         }
     }
 
@@ -219,7 +217,7 @@ public class Backend {
         }
         JSONObject grabbed = p.getJSONObject("grabbed");
         String uid = "" + selfId;
-        int left = p.getIntValue("count") - grabbed.size();
+        int left = p.getIntValue("total") - grabbed.size();
         boolean expired = p.getLongValue("expiry") <= System.currentTimeMillis() / 1000;
         if (api == RedApi.API_RED_STATE) {
             int code = grabbed.containsKey(uid) ? 1 : expired ? 2 : left <= 0 ? 3 : 0;
@@ -239,11 +237,8 @@ public class Backend {
         if (left <= 0) {
             return error(400, "ERR_ENVELOPE_GRAB_DONE");
         }
-        int share = p.getIntValue("points") / left;
-        if (left == 1) {
-            share = p.getIntValue("points");
-        }
-        p.put("points", p.getIntValue("points") - share);
+        int share = left == 1 ? p.getIntValue("left") : p.getIntValue("left") / left;
+        p.put("left", p.getIntValue("left") - share);
         grabbed.put(uid, share);
         points.put(uid, points.getIntValue(uid) + share);
         JSONObject red = packetJson(p, selfId, share, left == 1 ? 1 : 0);
@@ -252,16 +247,19 @@ public class Backend {
         notice.put("dialog_id", dialogId);
         notice.put("from_id", selfId);
         notice.put("date", (int) (System.currentTimeMillis() / 1000));
-        notice.put("red", red);
+        notice.put("red", p.getLongValue("eid"));
+        notice.put("grab_uid", selfId);
+        notice.put("is_last", left == 1 ? 1 : 0);
         messages.add(notice);
         return result(0, red);
     }
 
     private static JSONObject packetJson(JSONObject p, int grabUid, int points, int isLast) {
         JSONObject red = new JSONObject();
-        for (String key : new String[]{"eid", "access_hash", "from_uid", "type", "total", "count", "msg", "random_id"}) {
+        for (String key : new String[]{"eid", "access_hash", "from_uid", "type", "total", "msg", "random_id"}) {
             red.put(key, p.get(key));
         }
+        red.put("count", p.getJSONObject("grabbed").size());
         red.put("grab_uid", grabUid);
         red.put("is_last", isLast);
         red.put("points", points);
@@ -344,7 +342,11 @@ public class Backend {
         return chat;
     }
 
-    private static TLRPC.Message toMessage(JSONObject m) {
+    /**
+     * A packet message carries the packet's JSON as it stands now; a notice (grab_uid set) carries
+     * that user's share.
+     */
+    private TLRPC.Message toMessage(JSONObject m) {
         TLRPC.TL_message message = new TLRPC.TL_message();
         message.id = m.getIntValue("id");
         message.from_id = m.getIntValue("from_id");
@@ -353,7 +355,10 @@ public class Backend {
         message.message = m.getString("message") == null ? "" : m.getString("message");
         if (m.containsKey("red")) {
             TLRPCNew.TL_messageMediaRedPacket media = new TLRPCNew.TL_messageMediaRedPacket();
-            media.data = m.getJSONObject("red").toJSONString();
+            JSONObject p = packets.get(m.getLongValue("red"));
+            int grabUid = m.getIntValue("grab_uid");
+            int share = grabUid == 0 ? p.getIntValue("points") : p.getJSONObject("grabbed").getIntValue("" + grabUid);
+            media.data = packetJson(p, grabUid, share, m.getIntValue("is_last")).toJSONString();
             message.media = media;
         }
         return message;
