@@ -135,7 +135,7 @@ public class DeviceConsole {
         }
         if (!what.startsWith("#") && v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
             Spanned s = (Spanned) ((TextView) v).getText();
-            int at = s.toString().toLowerCase().indexOf(what.toLowerCase());
+            int at = s.toString().indexOf(what);
             ClickableSpan[] spans = s.getSpans(at, at + what.length(), ClickableSpan.class);
             if (spans.length > 0) {
                 spans[0].onClick(v);
@@ -256,6 +256,9 @@ public class DeviceConsole {
         collect(root, all);
         for (View v : all) {
             if (((TextView) v).getText().toString().equalsIgnoreCase(text)) return v;
+        }
+        for (View v : all) {
+            if (((TextView) v).getText().toString().contains(text)) return v;
         }
         for (View v : all) {
             if (((TextView) v).getText().toString().toLowerCase().contains(text.toLowerCase())) return v;
