@@ -49,16 +49,8 @@ public class ActionBar extends FrameLayout {
         titleTextView.setText(title);
     }
 
-    public String getTitle() {
-        return titleTextView.getText().toString();
-    }
-
     public void setBackButtonDrawable(Drawable drawable) {
         backButtonImageView.setImageDrawable(drawable);
-    }
-
-    public void setBackButtonImage(int resource) {
-        backButtonImageView.setImageResource(resource);
     }
 
     public void setActionBarMenuOnItemClick(ActionBarMenuOnItemClick listener) {

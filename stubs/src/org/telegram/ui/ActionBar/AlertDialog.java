@@ -83,11 +83,6 @@ public class AlertDialog extends Dialog {
             return dialog;
         }
 
-        public AlertDialog show() {
-            create().show();
-            return dialog;
-        }
-
         private TextView addText(LinearLayout parent, CharSequence text, int size) {
             TextView view = new TextView(parent.getContext());
             view.setText(text);

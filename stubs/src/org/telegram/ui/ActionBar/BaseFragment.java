@@ -96,14 +96,6 @@ public class BaseFragment {
         return parentLayout != null ? parentLayout.parentActivity : null;
     }
 
-    public View getFragmentView() {
-        return fragmentView;
-    }
-
-    public Bundle getArguments() {
-        return arguments;
-    }
-
     public int getClassGuid() {
         return classGuid;
     }
