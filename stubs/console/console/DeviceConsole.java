@@ -25,6 +25,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.telegram.newchange.LaunchActivity;
+import org.telegram.newchange.ui.ScavengingActivity;
 import org.telegram.ui.ActionBar.ActionBarLayout;
 import org.telegram.ui.ActionBar.BaseFragment;
 
@@ -45,7 +49,7 @@ public class DeviceConsole {
     private int dialogsSeen;
 
     private static final String HELP = "commands: show | tap TEXT | tap #id | type #id TEXT | back | item ID"
-            + " | open CLASS [key=value ...] | wait | help | quit";
+            + " | open CLASS [key=value ...] | scan TEXT | wait | help | quit";
 
     @Test
     public void run() throws Exception {
@@ -103,6 +107,12 @@ public class DeviceConsole {
             case "open":
                 open(line.split("\\s+"));
                 return true;
+            case "scan":
+                // the camera: its decoder hands the code's text to the scan screen
+                BaseFragment top = layout().getLastFragment();
+                if (top instanceof ScavengingActivity) ((ScavengingActivity) top).handleDecode(line.substring(4).trim());
+                else System.out.println("no scan screen is open");
+                return true;
             default:
                 return false;
         }
@@ -133,7 +143,13 @@ public class DeviceConsole {
             System.out.println("not found: " + what);
             return;
         }
-        if (!what.startsWith("#") && v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
+        if (v instanceof Banner) {
+            // a finger on the banner taps the page that it shows
+            ViewPager2 pager = ((Banner) v).getViewPager2();
+            RecyclerView.ViewHolder page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem());
+            v = page == null ? v : page.itemView;
+        }
+        if (v.isEnabled() && !what.startsWith("#") && v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
             Spanned s = (Spanned) ((TextView) v).getText();
             int at = s.toString().indexOf(what);
             ClickableSpan[] spans = s.getSpans(at, at + what.length(), ClickableSpan.class);
@@ -142,10 +158,11 @@ public class DeviceConsole {
                 return;
             }
         }
-        while (v != null && !v.hasOnClickListeners()) {
+        while (v != null && v.isEnabled() && !v.hasOnClickListeners()) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         if (v == null) System.out.println("nothing to tap there: " + what);
+        else if (!v.isEnabled()) System.out.println("disabled, takes no tap: " + what);
         else v.performClick();
     }
 

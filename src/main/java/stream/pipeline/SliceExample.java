@@ -9,8 +9,8 @@ import spliterator.LongArraySpliterator;
 import spliterator.Spliterator;
 
 /**
- * Runs J23 (double stream skip/limit, sequential and parallel, ordered and unordered) next to
- * java.util.stream's answer, then J24 (a long slice spliterator: split, advance, traverse).
+ * Runs double stream skip/limit (sequential and parallel, ordered and unordered) next to
+ * java.util.stream's answer, then a long slice spliterator (split, advance, traverse).
  * Run: mvn -q compile exec:java@stream
  */
 public final class SliceExample {
@@ -19,7 +19,7 @@ public final class SliceExample {
     public static void main(String[] args) {
         double[] data = new double[20];
         Arrays.setAll(data, i -> i * 1.5);
-        System.out.println("J23 data: " + Arrays.toString(data));
+        System.out.println("Double stream data: " + Arrays.toString(data));
         long[][] slices = {{3, 5}, {4, -1}, {25, 3}, {2, 0}};
         for(long[] slice : slices) {
             long skip = slice[0], limit = slice[1];
@@ -37,7 +37,7 @@ public final class SliceExample {
 
         long[] values = new long[12];
         Arrays.setAll(values, i -> 100 + i);
-        System.out.println("J24 data: " + Arrays.toString(values) + ", slice skip 3 limit 6");
+        System.out.println("Long spliterator data: " + Arrays.toString(values) + ", slice skip 3 limit 6");
         LongSliceSpliterator slice = new LongSliceSpliterator(new LongArraySpliterator(values, Spliterator.ORDERED | SIZED), 3, SliceOps.calcSliceFence(3, 6));
         Spliterator left = slice.trySplit();
         System.out.println("  trySplit: left size " + left.estimateSize() + ", right size " + slice.estimateSize());

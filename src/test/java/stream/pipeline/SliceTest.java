@@ -54,7 +54,7 @@ public class SliceTest {
     }
 
     @Test
-    public void j23SkipLimitSequentialAndParallel() {
+    public void skipLimitSequentialAndParallel() {
         check(3, 7);
         // two slice stages in parallel: each is applied once
         SlicePipeline twice = new SlicePipeline(slice(ORDERED, true, 2, 20), StreamShape.DOUBLE_VALUE, 0, 5, 4);
@@ -62,7 +62,7 @@ public class SliceTest {
     }
 
     @Test
-    public void j24LongSliceSpliteratorSplitAdvanceTraverse() {
+    public void longSliceSpliteratorSplitAdvanceTraverse() {
         long[] values = {10, 11, 12, 13, 14, 15, 16, 17};
         LongSliceSpliterator slice = new LongSliceSpliterator(new LongArraySpliterator(values, ORDERED | SIZED), 2, 7);
         assertEquals(5, slice.estimateSize());

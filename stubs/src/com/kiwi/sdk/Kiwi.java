@@ -10,10 +10,10 @@ public class Kiwi {
 
     public static int ServerToLocal(String name, StringBuffer host, StringBuffer port) {
         String value = System.getProperty("kiwi." + name);
-        if (value == null) {
+        int colon = value == null ? -1 : value.lastIndexOf(':');
+        if (colon < 0) {
             return -1;
         }
-        int colon = value.lastIndexOf(':');
         host.append(value, 0, colon);
         port.append(value.substring(colon + 1));
         return 0;

@@ -94,6 +94,7 @@ public class RedPacketTest extends AppRunner {
         tap("Happy new year");
         tap(R.id.fl_open);
         assertTrue(top() instanceof RedPacketDetailsActivity);
+        assertTrue(text(str(R.string.red_opened_count, "2/3")) != null);
         assertEquals(1, RedPacketStatus.getRedStatus("1003"));
         assertEquals(5400, json(((TLRPCNew.TL_NewApiResult) Backend.getInstance().handle(0,
                 new TLRPCNew.TL_NewApiObject(RedApi.API_USER_INFO, new com.alibaba.fastjson.JSONObject()))).data).getIntValue("pts"));

@@ -93,6 +93,24 @@ public class SettingsTest extends AppRunner {
     }
 
     @Test
+    public void scannedAppLinkOpensAndOtherTextIsCopied() {
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        tap("Scan");
+        ((ScavengingActivity) top()).handleDecode("https://gamma.example/ming");
+        settle();
+        assertEquals("https://gamma.example/ming", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(top() instanceof SettingNewActivity);
+        tap("Scan");
+        ((ScavengingActivity) top()).handleDecode("hello");
+        settle();
+        ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("hello", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(str(R.string.scan_code_copy_link_success), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(top() instanceof SettingNewActivity);
+    }
+
+    @Test
     public void menuIconOpensTheDrawer() {
         top().actionBar.actionBarMenuOnItemClick.onItemClick(-1);
         assertTrue(stack().getDrawerLayoutContainer().isDrawerOpened());

@@ -4,15 +4,18 @@ import android.view.View;
 
 import com.mage.kedou.R;
 
+import im.wink.app.messenger.utils.ClipboardUtils;
 import im.wink.app.messenger.utils.ToastUtils;
 
 import org.telegram.messenger.LocaleController;
+import org.telegram.messenger.browser.Browser;
+import org.telegram.newchange.HostContants;
 import org.telegram.newchange.utils.PermissionManager;
 import org.telegram.ui.ActionBar.BaseFragment;
 
 /**
  * The scan screen. It opens only once the camera may be used; the camera preview belongs to the
- * device, so the screen waits for a code.
+ * device, so the screen waits for the camera's decoder to hand it a code.
  */
 public class ScavengingActivity extends BaseFragment {
 
@@ -40,5 +43,18 @@ public class ScavengingActivity extends BaseFragment {
         super.initView(view);
         setBarTitle(LocaleController.getString("menu_scavenging", R.string.menu_scavenging));
         InfoLines.add(view, LocaleController.getString("scan_waiting", R.string.scan_waiting));
+    }
+
+    /**
+     * The text of a scanned code: the app's own link opens, any other text is copied. Then the
+     * screen closes.
+     */
+    public void handleDecode(String text) {
+        if (HostContants.isAppUrl(text)) {
+            Browser.openUrl(getParentActivity(), text, false, false);
+        } else {
+            ClipboardUtils.copy(getParentActivity(), text);
+        }
+        finishFragment();
     }
 }

@@ -6,10 +6,6 @@ import android.widget.ImageView;
 
 public class ValueImageView extends ImageView {
 
-    public ValueImageView(Context context) {
-        super(context);
-    }
-
     public ValueImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -6,10 +6,6 @@ import android.widget.TextView;
 
 public class ValueTextView extends TextView {
 
-    public ValueTextView(Context context) {
-        super(context);
-    }
-
     public ValueTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

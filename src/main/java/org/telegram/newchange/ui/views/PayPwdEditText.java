@@ -31,10 +31,6 @@ public class PayPwdEditText extends RelativeLayout {
         void onFinish(String str);
     }
 
-    public PayPwdEditText(Context context) {
-        this(context, null);
-    }
-
     public PayPwdEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         editText = new EditText(context);
