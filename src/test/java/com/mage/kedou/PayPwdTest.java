@@ -44,6 +44,8 @@ public class PayPwdTest extends AppRunner {
         type(R.id.et, "222222");
         assertEquals(str(R.string.two_not_same), hint());
         type(R.id.et, "111111");
+        assertEquals(str(R.string.again_sure), hint());
+        type(R.id.et, "111111");
         assertEquals(str(R.string.pwd_set_success), ShadowToast.getTextOfLatestToast());
         assertTrue(top() instanceof SettingNewActivity);
         assertEquals(0, api(RedApi.API_PWD_CHECK, "pwd", "111111"));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -79,6 +80,11 @@ public class UtilsTest extends AppRunner {
         ImageView cached = new ImageView(activity);
         ImageByteLoader.loadImage(BannerDataBean.converMediaData(image), cached, true);
         assertNotNull(cached.getDrawable());
+        ((BitmapDrawable) cached.getDrawable()).getBitmap().recycle();
+        ImageView reloaded = new ImageView(activity);
+        ImageByteLoader.loadImage(BannerDataBean.converMediaData(image), reloaded, true);
+        settle();
+        assertFalse(((BitmapDrawable) reloaded.getDrawable()).getBitmap().isRecycled());
     }
 
     @Test

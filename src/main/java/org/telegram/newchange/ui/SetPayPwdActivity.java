@@ -131,9 +131,10 @@ public class SetPayPwdActivity extends BaseFragment {
                         firstPwd = str;
                         tv_hin1.setText(LocaleController.getString("again_sure", R.string.again_sure));
                     } else {
-                        // On a mismatch firstPwd is kept, so the next entry is compared against
-                        // the first one again, not taken as a fresh start.
+                        // On a mismatch firstPwd is cleared, so the next entry is taken as a
+                        // fresh first entry.
                         if (!firstPwd.equals(str)) {
+                            firstPwd = null;
                             tv_hin1.setText(LocaleController.getString("two_not_same", R.string.two_not_same));
                         } else {
                             LoadingDialogUtils.showNoText(getParentActivity());

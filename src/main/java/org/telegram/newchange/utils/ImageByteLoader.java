@@ -2,9 +2,8 @@ package org.telegram.newchange.utils;
 
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.util.LruCache;
 import android.widget.ImageView;
-
-import java.util.HashMap;
 
 import org.telegram.messenger.AccountInstance;
 import org.telegram.messenger.AndroidUtilities;
@@ -19,11 +18,11 @@ import org.telegram.ui.Components.BackupImageView;
 import org.telegram.ui.PhotoViewer;
 
 /**
- * Bitmap cache keyed by "volume_id_local_id", shared statically across all views. Entries are only
- * added, never removed here.
+ * Bitmap cache keyed by "volume_id_local_id", shared statically across all views. It keeps the
+ * most recently used entries only, and a bitmap recycled by the loader is never shown from it.
  */
 public class ImageByteLoader {
-    private static HashMap<String, Bitmap> bitmapHashMap = new HashMap<>();
+    private static LruCache<String, Bitmap> bitmapHashMap = new LruCache<>(32);
 
     /**
      * round is used both as the radius in dp and as the filter string, e.g. 20 gives "20_20".
@@ -176,8 +175,9 @@ public class ImageByteLoader {
         // The tag marks which image the view wants now. A reused view gets a new tag, so a late
         // callback shows the bitmap for the current tag, not for its own load.
         imageView.setTag(location.location.volume_id + "_" + location.location.local_id);
-        if (imageView.getTag() != null && bitmapHashMap.get((String) imageView.getTag()) != null) {
-            imageView.setImageBitmap(bitmapHashMap.get((String) imageView.getTag()));
+        Bitmap cached = bitmapHashMap.get((String) imageView.getTag());
+        if (cached != null && !cached.isRecycled()) {
+            imageView.setImageBitmap(cached);
             return;
         }
         // Cleared before loading so a reused view does not keep showing its previous image.
@@ -191,10 +191,14 @@ public class ImageByteLoader {
                 }
                 String key = imageReceiver.getImageLocation().location.volume_id + "_" + imageReceiver.getImageLocation().location.local_id;
                 // Each loaded bitmap is cached under its own key. The view then shows the entry
-                // for its current tag, which is null if that load has not finished.
-                bitmapHashMap.put(key, imageReceiver.getBitmap());
-                if (imageView.getTag() != null) {
-                    imageView.setImageBitmap(bitmapHashMap.get((String) imageView.getTag()));
+                // for its current tag, or nothing if that load has not finished or its bitmap was
+                // evicted or recycled.
+                if (imageReceiver.getBitmap() != null) {
+                    bitmapHashMap.put(key, imageReceiver.getBitmap());
+                }
+                Bitmap current = imageView.getTag() != null ? bitmapHashMap.get((String) imageView.getTag()) : null;
+                if (current != null && !current.isRecycled()) {
+                    imageView.setImageBitmap(current);
                 }else {
                     imageView.setImageBitmap(null);
                 }

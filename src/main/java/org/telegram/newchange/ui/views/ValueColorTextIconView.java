@@ -50,9 +50,10 @@ public class ValueColorTextIconView extends BgWhiteLinearLayout {
         Drawable drawable = iv.getDrawable();
         if (null == drawable)
             return;
+        // Mutating keeps the tint off the state shared with other views showing the same icon.
         // Wrapping lets DrawableCompat tint on all API levels. The wrapper is set back on the view
         // so the tinted copy is the one drawn.
-        drawable= DrawableCompat.wrap(drawable);
+        drawable= DrawableCompat.wrap(drawable.mutate());
         DrawableCompat.setTint(drawable, color);
         iv.setImageDrawable(drawable);
     }
