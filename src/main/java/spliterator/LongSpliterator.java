@@ -15,10 +15,10 @@ public interface LongSpliterator extends Spliterator {
     }
 
     default boolean tryAdvance(Consumer consumer) {
-        return j$.util.a_2.k(this, consumer);
+        return j$.util.LongSpliterators.tryAdvance(this, consumer);
     }
 
     default void forEachRemaining(Consumer consumer) {
-        j$.util.a_2.c(this, consumer);
+        j$.util.LongSpliterators.forEachRemaining(this, consumer);
     }
 }

@@ -28,7 +28,7 @@ final class LongSliceSpliterator extends SliceSpliterator implements LongSpliter
 
     @Override
     public boolean tryAdvance(Consumer consumer) {
-        return j$.util.a_2.k(this, consumer);
+        return j$.util.LongSpliterators.tryAdvance(this, consumer);
     }
 
     @Override
@@ -38,6 +38,6 @@ final class LongSliceSpliterator extends SliceSpliterator implements LongSpliter
 
     @Override
     public void forEachRemaining(Consumer consumer) {
-        j$.util.a_2.c(this, consumer);
+        j$.util.LongSpliterators.forEachRemaining(this, consumer);
     }
 }

@@ -4,5 +4,5 @@ package j$.util.function;
  * Two-argument function: callers pass both values and receive one result.
  */
 public interface BiFunction {
-    Object t(Object first, Object second);
+    Object apply(Object first, Object second);
 }
