@@ -14,7 +14,7 @@ import spliterator.Spliterator;
  * Run: mvn -q compile exec:java@stream
  */
 public final class SliceExample {
-    static final int SIZED = Spliterator.SIZED | Spliterator.SUBSIZED;
+    static final int SIZED_AND_SUBSIZED = Spliterator.SIZED | Spliterator.SUBSIZED;
 
     public static void main(String[] args) {
         double[] data = new double[20];
@@ -26,8 +26,8 @@ public final class SliceExample {
             DoubleStream expected = DoubleStream.of(data).skip(skip);
             System.out.println("skip " + skip + " limit " + limit + ": java.util.stream "
                     + Arrays.toString((limit < 0 ? expected : expected.limit(limit)).toArray()));
-            System.out.println("  sequential          " + Arrays.toString(run(data, Spliterator.ORDERED | SIZED, false, skip, limit)));
-            System.out.println("  parallel ordered    " + Arrays.toString(run(data, Spliterator.ORDERED | SIZED, true, skip, limit)));
+            System.out.println("  sequential          " + Arrays.toString(run(data, Spliterator.ORDERED | SIZED_AND_SUBSIZED, false, skip, limit)));
+            System.out.println("  parallel ordered    " + Arrays.toString(run(data, Spliterator.ORDERED | SIZED_AND_SUBSIZED, true, skip, limit)));
             System.out.println("  parallel unsized    " + Arrays.toString(run(data, Spliterator.ORDERED, true, skip, limit)));
             System.out.println("  parallel lazy       " + Arrays.toString(lazy(data, Spliterator.ORDERED, skip, limit)));
             double[] unordered = run(data, 0, true, skip, limit);
@@ -38,7 +38,7 @@ public final class SliceExample {
         long[] values = new long[12];
         Arrays.setAll(values, i -> 100 + i);
         System.out.println("Long spliterator data: " + Arrays.toString(values) + ", slice skip 3 limit 6");
-        LongSliceSpliterator slice = new LongSliceSpliterator(new LongArraySpliterator(values, Spliterator.ORDERED | SIZED), 3, SliceOps.calcSliceFence(3, 6));
+        LongSliceSpliterator slice = new LongSliceSpliterator(new LongArraySpliterator(values, Spliterator.ORDERED | SIZED_AND_SUBSIZED), 3, SliceOps.calcSliceFence(3, 6));
         Spliterator left = slice.trySplit();
         System.out.println("  trySplit: left size " + left.estimateSize() + ", right size " + slice.estimateSize());
         StringBuilder seen = new StringBuilder();

@@ -21,9 +21,9 @@ class SlicePipeline extends StatefulDoubleOp {
     @Override
     Spliterator opEvaluateParallelLazy(PipelineHelper pipelineHelper, Spliterator source) {
         long exactSize = pipelineHelper.exactOutputSizeIfKnown(source);
-        // A known positive size plus characteristic 16384 on the source lets the slice be cut by
+        // A known positive size plus SUBSIZED on the source lets the slice be cut by
         // position, with no SliceTask.
-        if(exactSize > 0L && source.hasCharacteristics(16384)) {
+        if(exactSize > 0L && source.hasCharacteristics(Spliterator.SUBSIZED)) {
             return new DoubleSliceSpliterator(((DoubleSpliterator)pipelineHelper.wrapSpliterator(source)), this.skip, SliceOps.calcSliceFence(this.skip, this.limit));
         }
         // Ordered streams must keep exactly the first elements, so a SliceTask collects them.
@@ -34,7 +34,7 @@ class SlicePipeline extends StatefulDoubleOp {
     @Override
     Node opEvaluateParallel(PipelineHelper pipelineHelper, Spliterator source, IntFunction generator) {
         long exactSize = pipelineHelper.exactOutputSizeIfKnown(source);
-        if(exactSize > 0L && source.hasCharacteristics(16384)) {
+        if(exactSize > 0L && source.hasCharacteristics(Spliterator.SUBSIZED)) {
             return Nodes.collect(pipelineHelper, SliceOps.sliceSpliterator(pipelineHelper.getStreamShape(), source, this.skip, this.limit), true);
         }
         return StreamOpFlag.ORDERED.isKnown(pipelineHelper.getOpFlags()) ? ((Node)new SliceTask(this, pipelineHelper, source, generator, this.skip, this.limit).invoke()) : Nodes.collect(this, this.sliceSpliterator(((DoubleSpliterator)pipelineHelper.wrapSpliterator(source)), this.skip, this.limit, exactSize), true);

@@ -20,7 +20,7 @@ import spliterator.LongArraySpliterator;
 import spliterator.Spliterator;
 
 public class SliceTest {
-    static final int ORDERED = Spliterator.ORDERED, SIZED = Spliterator.SIZED | Spliterator.SUBSIZED;
+    static final int ORDERED = Spliterator.ORDERED, SIZED_AND_SUBSIZED = Spliterator.SIZED | Spliterator.SUBSIZED;
     static final double[] DATA = DoubleStream.iterate(0.5, v -> v + 1).limit(30).toArray();
 
     static SlicePipeline slice(int characteristics, boolean parallel, long skip, long limit) {
@@ -38,8 +38,8 @@ public class SliceTest {
     static void check(long skip, long limit) {
         DoubleStream stream = DoubleStream.of(DATA).skip(skip);
         double[] expected = (limit < 0 ? stream : stream.limit(limit)).toArray();
-        assertArrayEquals(expected, slice(ORDERED | SIZED, false, skip, limit).evaluateToArrayNode(DoubleArrayGenerator.INSTANCE).asDoubleArray(), 0);
-        for(int characteristics : new int[]{ORDERED | SIZED, ORDERED, SIZED, 0}) {
+        assertArrayEquals(expected, slice(ORDERED | SIZED_AND_SUBSIZED, false, skip, limit).evaluateToArrayNode(DoubleArrayGenerator.INSTANCE).asDoubleArray(), 0);
+        for(int characteristics : new int[]{ORDERED | SIZED_AND_SUBSIZED, ORDERED, SIZED_AND_SUBSIZED, 0}) {
             double[] eager = slice(characteristics, true, skip, limit).evaluateToArrayNode(DoubleArrayGenerator.INSTANCE).asDoubleArray();
             double[] lazy = drain(slice(characteristics, true, skip, limit).spliterator());
             if((characteristics & ORDERED) != 0) {
@@ -64,7 +64,7 @@ public class SliceTest {
     @Test
     public void longSliceSpliteratorSplitAdvanceTraverse() {
         long[] values = {10, 11, 12, 13, 14, 15, 16, 17};
-        LongSliceSpliterator slice = new LongSliceSpliterator(new LongArraySpliterator(values, ORDERED | SIZED), 2, 7);
+        LongSliceSpliterator slice = new LongSliceSpliterator(new LongArraySpliterator(values, ORDERED | SIZED_AND_SUBSIZED), 2, 7);
         assertEquals(5, slice.estimateSize());
         Spliterator left = slice.trySplit();
         List<Object> seen = new ArrayList<>();
@@ -98,13 +98,13 @@ public class SliceTest {
     @Test
     public void splitsCoverTheSliceOnceInOrder() {
         List<Double> parts = new ArrayList<>();
-        collect(new DoubleSliceSpliterator(new DoubleArraySpliterator(DATA, ORDERED | SIZED), 5, 23), parts);
+        collect(new DoubleSliceSpliterator(new DoubleArraySpliterator(DATA, ORDERED | SIZED_AND_SUBSIZED), 5, 23), parts);
         assertEquals(DoubleStream.of(DATA).skip(5).limit(18).boxed().toList(), parts);
         parts.clear();
         collect(new UnorderedDoubleSliceSpliterator(new DoubleArraySpliterator(DATA, 0), 5, 18), parts);
         assertEquals(18, parts.size());
         assertEquals(18, parts.stream().distinct().count());
-        assertNull(new DoubleSliceSpliterator(new DoubleArraySpliterator(DATA, ORDERED | SIZED), 40, 50).trySplit());
+        assertNull(new DoubleSliceSpliterator(new DoubleArraySpliterator(DATA, ORDERED | SIZED_AND_SUBSIZED), 40, 50).trySplit());
     }
 
     /** Splits all the way down, then walks the parts left to right. */
