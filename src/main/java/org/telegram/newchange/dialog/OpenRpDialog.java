@@ -2,6 +2,7 @@ package org.telegram.newchange.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -183,7 +184,7 @@ public class OpenRpDialog {
 
         dialog.setContentView(inflate);
         // Fully transparent window background, so only the layout's own shape is visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Tapping outside does not close it; only the close button, the details link or a response
         // does.
         dialog.setCanceledOnTouchOutside(false);

@@ -75,7 +75,7 @@ public class ImageByteLoader {
                     object.viewX = coords[0];
                     // Before API 21 the status bar height is subtracted from the window y
                     // coordinate.
-                    object.viewY = coords[1] - (Build.VERSION.SDK_INT >= 21 ? 0 : AndroidUtilities.statusBarHeight);
+                    object.viewY = coords[1] - (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 0 : AndroidUtilities.statusBarHeight);
                     object.parentView = avatarImage;
                     object.imageReceiver = avatarImage.getImageReceiver();
                     // Users give a positive dialogId and chats a negative one. userId wins if both

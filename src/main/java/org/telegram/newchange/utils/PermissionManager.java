@@ -32,7 +32,7 @@ public class PermissionManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // From API 33 on, READ_MEDIA_IMAGES and READ_MEDIA_VIDEO are checked instead of
             // READ_EXTERNAL_STORAGE.
-            if (Build.VERSION.SDK_INT < 33){
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU){
                 permission = context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
             }else {
                 permission = context.checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
@@ -45,7 +45,7 @@ public class PermissionManager {
     public static boolean checkHasVideo(Context context) {
         int permission = PackageManager.PERMISSION_GRANTED;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (Build.VERSION.SDK_INT < 33){
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU){
                 permission = context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
             }else {
                 permission = context.checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO);
@@ -62,7 +62,7 @@ public class PermissionManager {
     public static void imageAndVideo(Activity activity, int request) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (Build.VERSION.SDK_INT < 33){
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU){
                     activity.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, request);
                 }else {
                     activity.requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}, request);

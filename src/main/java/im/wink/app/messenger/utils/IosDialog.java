@@ -98,7 +98,7 @@ public class IosDialog {
         }
 
         // isDestroyed exists only from API 17. Below that, every context counts as alive.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (mContext instanceof FragmentActivity) {
                 FragmentActivity activity = ((FragmentActivity) mContext);
                 if (activity.isFinishing() || activity.isDestroyed()) {

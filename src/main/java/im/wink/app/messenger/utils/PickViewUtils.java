@@ -78,12 +78,11 @@ public class PickViewUtils {
                 .setTextColorCenter(Theme.getColor(Theme.key_windowBackgroundWhiteBlackText));
 
         Calendar newYear = Calendar.getInstance();
-        // Calendar months are zero-based, so 1 - 1 is January. The initial selection is 1 January
-        // 1990.
-        newYear.set(1990, (1 - 1), 1);
+        // The initial selection is 1 January 1990.
+        newYear.set(1990, Calendar.JANUARY, 1);
         Calendar startDate = Calendar.getInstance();
         // Only year, month and day are set here. The time of day stays at the current clock time.
-        startDate.set(1970, 1 - 1, 1);
+        startDate.set(1970, Calendar.JANUARY, 1);
         //时间选择器的范围设置
         timePicker.setRangDate(startDate, Calendar.getInstance());
         timePicker.setDate(newYear);
@@ -114,7 +113,7 @@ public class PickViewUtils {
 
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1970, 1 - 1, 1);
+        startDate.set(1970, Calendar.JANUARY, 1);
         //时间选择器的范围设置
         timePicker.setRangDate(startDate, Calendar.getInstance());
 

@@ -25,6 +25,7 @@ import java.util.List;
 import org.telegram.messenger.UserConfig;
 import org.telegram.messenger.browser.Browser;
 import org.telegram.newchange.messanger.HttpUtils;
+import org.telegram.newchange.messanger.RedApi;
 import org.telegram.newchange.tgnet.TLRPCNew;
 import org.telegram.newchange.utils.ImageByteLoader;
 import org.telegram.ui.ActionBar.BaseFragment;
@@ -121,8 +122,7 @@ public class AdBannerView extends BaseCustomLinearlayout {
         if (getListBy(account) != null) {
             return;
         }
-        JSONObject paramsObject = new JSONObject();
-        HttpUtils.request(new TLRPCNew.TL_NewApiObject(3004, paramsObject), String.class, type, new HttpUtils.OnHttpResultListener<String>() {
+        HttpUtils.request(new TLRPCNew.TL_NewApiObject(RedApi.API_BANNERS, new JSONObject()), String.class, type, new HttpUtils.OnHttpResultListener<String>() {
             @Override
             public void onSuccess(int requestType, String result, int ts) {
 
