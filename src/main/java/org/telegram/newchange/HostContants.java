@@ -159,8 +159,7 @@ public class HostContants {
 
 
     public static String getShareUrl() {
-        String uuu = "https://" + getShareUrlOnlyHost();
-        return uuu;
+        return "https://" + getShareUrlOnlyHost();
     }
 
     public static String getShareUrlOnlyHost() {

@@ -141,7 +141,7 @@ public class OpenRpDialog {
         BackupImageView iv_head = inflate.findViewById(R.id.iv_head);
         TextView tvName = inflate.findViewById(R.id.tv_name);
         TextView tvContent = inflate.findViewById(R.id.tv_content);
-        LinearLayout ll_sum = (LinearLayout) inflate.findViewById(R.id.ll_sum);
+        LinearLayout ll_sum = inflate.findViewById(R.id.ll_sum);
         TextView tv_sum = inflate.findViewById(R.id.tv_sum);
         LinearLayout ll_detail = inflate.findViewById(R.id.ll_detail);
 

@@ -64,9 +64,9 @@ public class SetLocalIPdomainActivity extends BaseFragment {
         // Must be set before initEvent, which reads the IP for this backend type (1 for test, 0
         // otherwise).
         isTestEvn = ConnectionsManager.native_isTestBackend(currentAccount) == 1;
-        et_ip = (EditText) view.findViewById(R.id.et_ip);
-        et_dc = (EditText) view.findViewById(R.id.et_dc);
-        et_ns = (EditText) view.findViewById(R.id.et_ns);
+        et_ip = view.findViewById(R.id.et_ip);
+        et_dc = view.findViewById(R.id.et_dc);
+        et_ns = view.findViewById(R.id.et_ns);
     }
 
     @Override

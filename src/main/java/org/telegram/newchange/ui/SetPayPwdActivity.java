@@ -39,10 +39,10 @@ public class SetPayPwdActivity extends BaseFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        et = (PayPwdEditText) view.findViewById(R.id.et);
-        tv_hint = (TextView) view.findViewById(R.id.tv_hint);
-        tv_hin1 = (TextView) view.findViewById(R.id.tv_hin1);
-        tv_forget = (TextView) view.findViewById(R.id.tv_forget);
+        et = view.findViewById(R.id.et);
+        tv_hint = view.findViewById(R.id.tv_hint);
+        tv_hin1 = view.findViewById(R.id.tv_hin1);
+        tv_forget = view.findViewById(R.id.tv_forget);
         setBarTitle(LocaleController.getString("pay_pwd", R.string.pay_pwd));
         et.initStyle(ThemeNew.isNightTheme() ? R.drawable.edit_num_bg_dark : R.drawable.edit_num_bg, 6, 0.33f, ThemeNew.isNightTheme() ? R.color.set_pwd_et : R.color.color999999, ThemeNew.isNightTheme() ? R.color.colorfff : R.color.color999999, 20);
         et.setOnTextFinishListener(new PayPwdEditText.OnTextFinishListener() {

@@ -65,10 +65,9 @@ public class ImageByteLoader {
                 if (location == null) {
                     return null;
                 }
-                TLRPC.FileLocation photoBig = fileLocation;
                 // Only the photo matching volume, local id and dc gets the avatar's position, so
                 // the open and close transition anchors on it. Any other photo gets null.
-                if (photoBig != null && photoBig.local_id == location.local_id && photoBig.volume_id == location.volume_id && photoBig.dc_id == location.dc_id) {
+                if (fileLocation != null && fileLocation.local_id == location.local_id && fileLocation.volume_id == location.volume_id && fileLocation.dc_id == location.dc_id) {
                     int[] coords = new int[2];
                     avatarImage.getLocationInWindow(coords);
                     PhotoViewer.PlaceProviderObject object = new PhotoViewer.PlaceProviderObject();

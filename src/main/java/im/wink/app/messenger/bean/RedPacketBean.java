@@ -35,12 +35,9 @@ public class RedPacketBean {
 
     //红包提示文字，无人领取时附加留言
     public SpannableStringBuilder getReplaceName() {
-        SpannableStringBuilder replaceName;
         // msg is appended only while grab_uid is 0. A null or empty msg adds nothing. Once
         // grab_uid is set, the text is red_msg alone.
-        String replaceName_1 = LocaleController.getString("red_msg", R.string.red_msg) + (grab_uid == 0 ? (null != this.msg && this.msg.length() > 0 ? this.msg : "") : "");
-        replaceName = new SpannableStringBuilder(replaceName_1);
-        return replaceName;
+        return new SpannableStringBuilder(LocaleController.getString("red_msg", R.string.red_msg) + (grab_uid == 0 ? (null != this.msg && this.msg.length() > 0 ? this.msg : "") : ""));
     }
 
     /**

@@ -36,7 +36,6 @@ public class RpChatView extends CustomChatView {
     @Override
     public void initCustomView(View view) {
         red_bg_Container = view.findViewById(R.id.red_bg_Container);
-        view.findViewById(R.id.tv_from);
         tv_action = view.findViewById(R.id.tv_action);
         tv_red_tips = view.findViewById(R.id.tv_red_tips);
         ll_red_bg = view.findViewById(R.id.ll_red_bg);
