@@ -31,12 +31,12 @@ public class JFActivity extends BaseFragment {
         final TextView tv_points = (TextView) InfoLines.add(view, "").getChildAt(0);
         FriendUtils.getUserInfo2(classGuid, new HttpUtils.OnHttpResultListener<UserInfo2Bean>() {
             @Override
-            public void onSuccess(int classguid, UserInfo2Bean result, int tag) {
+            public void onSuccess(int classguid, UserInfo2Bean result, int code) {
                 tv_points.setText(DoubleCompare.getPoint2q100(result.getPts()) + " " + LocaleController.getString("jifen", R.string.jifen));
             }
 
             @Override
-            public void onFailure(int classguid, String msg, int tag) {
+            public void onFailure(int classguid, String msg, int code) {
                 ToastUtils.show(getParentActivity(), msg);
             }
         });

@@ -339,7 +339,7 @@ public class SettingNewActivity extends BaseListViewActivity implements Notifica
         // failed request leaves the previous value.
         FriendUtils.getUserInfo2(classGuid, new HttpUtils.OnHttpResultListener<UserInfo2Bean>() {
             @Override
-            public void onSuccess(int classguid, UserInfo2Bean result, int tag) {
+            public void onSuccess(int classguid, UserInfo2Bean result, int code) {
                 // Static field, so the result is shared by every instance of this screen.
                 userInfo2Bean = result;
                 // Updates only the first item tagged jifenRow and redraws only that position. If
@@ -355,7 +355,7 @@ public class SettingNewActivity extends BaseListViewActivity implements Notifica
             }
 
             @Override
-            public void onFailure(int classguid, String msg, int tag) {
+            public void onFailure(int classguid, String msg, int code) {
 
             }
         });

@@ -52,11 +52,11 @@ public class SmsPayPwdActivity extends BaseFragment {
                 LoadingDialogUtils.showNoText(getParentActivity());
                 RedApi.checkSmsCode(classGuid, code, new HttpUtils.OnHttpResultListener() {
                     @Override
-                    public void onSuccess(int classguid, Object result, int tag) {
+                    public void onSuccess(int classguid, Object result, int resultCode) {
                         LoadingDialogUtils.dismissDialog_ios();
-                        // A tag of 0 is the only result that moves on. The code is passed on as
-                        // phone_code along with the haspayp flag.
-                        if (tag==0) {
+                        // A result code of 0 is the only result that moves on. The entered code is
+                        // passed on as phone_code along with the haspayp flag.
+                        if (resultCode==0) {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("haspayp", true);
                             bundle.putString("phone_code", code);
@@ -68,7 +68,7 @@ public class SmsPayPwdActivity extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(int classguid, String msg, int tag) {
+                    public void onFailure(int classguid, String msg, int resultCode) {
                         LoadingDialogUtils.dismissDialog_ios();
                     }
                 });
@@ -78,17 +78,17 @@ public class SmsPayPwdActivity extends BaseFragment {
             @Override
             public void onClick(View v) {
                 LoadingDialogUtils.showNoText(getParentActivity());
-                // The countdown starts only after a successful send. It receives the tag from the
-                // response.
+                // The countdown starts only after a successful send. It runs for the seconds that
+                // the response's result code gives.
                 RedApi.getSmsCode(classGuid, new HttpUtils.OnHttpResultListener() {
                     @Override
-                    public void onSuccess(int classguid, Object result, int tag) {
-                        timerUtils.startTimer(tv_get_code, tag);
+                    public void onSuccess(int classguid, Object result, int resultCode) {
+                        timerUtils.startTimer(tv_get_code, resultCode);
                         LoadingDialogUtils.dismissDialog_ios();
                     }
 
                     @Override
-                    public void onFailure(int classguid, String msg, int tag) {
+                    public void onFailure(int classguid, String msg, int resultCode) {
                         LoadingDialogUtils.dismissDialog_ios();
                     }
                 });

@@ -135,15 +135,15 @@ public class CustomMsgUtils {
      * Each name is the "you" string when it is the current user, otherwise the cached user's name.
      * The format gets the grabber first, then the sender.
      */
-    private static String getTips(boolean show, RedPacketBean openRedBean) {
+    private static String getTips(boolean inGroup, RedPacketBean openRedBean) {
         String youStr = LocaleController.getString("FromYou", R.string.FromYou);
         int clientUserId = AccountInstance.getInstance().getUserConfig().getClientUserId();
-        TLRPC.User openUser = openRedBean.getGrab_uid() == clientUserId ? null : AccountInstance.getInstance().getMessagesController().getUser(openRedBean.getGrab_uid());
-        String open = openRedBean.getGrab_uid() == clientUserId ? youStr : UserObject.getUserName(openUser);
-        TLRPC.User redUser = openRedBean.getFrom_uid() == clientUserId ? null : AccountInstance.getInstance().getMessagesController().getUser(openRedBean.getFrom_uid());
-        String red = openRedBean.getFrom_uid() == clientUserId ? youStr : UserObject.getUserName(redUser);
-        String tips = LocaleController.formatString("You_collect_your_own", R.string.You_collect_your_own, open, red);
-        if (show && openRedBean.getIs_last() == 1) {
+        TLRPC.User grabber = openRedBean.getGrab_uid() == clientUserId ? null : AccountInstance.getInstance().getMessagesController().getUser(openRedBean.getGrab_uid());
+        String grabberName = openRedBean.getGrab_uid() == clientUserId ? youStr : UserObject.getUserName(grabber);
+        TLRPC.User sender = openRedBean.getFrom_uid() == clientUserId ? null : AccountInstance.getInstance().getMessagesController().getUser(openRedBean.getFrom_uid());
+        String senderName = openRedBean.getFrom_uid() == clientUserId ? youStr : UserObject.getUserName(sender);
+        String tips = LocaleController.formatString("You_collect_your_own", R.string.You_collect_your_own, grabberName, senderName);
+        if (inGroup && openRedBean.getIs_last() == 1) {
             tips += LocaleController.getString("your_red_meile", R.string.your_red_meile);
         }
         return tips;

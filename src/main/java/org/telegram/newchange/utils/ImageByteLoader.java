@@ -22,7 +22,7 @@ import org.telegram.ui.PhotoViewer;
  * most recently used entries only, and a bitmap recycled by the loader is never shown from it.
  */
 public class ImageByteLoader {
-    private static LruCache<String, Bitmap> bitmapHashMap = new LruCache<>(32);
+    private static LruCache<String, Bitmap> bitmapCache = new LruCache<>(32);
 
     /**
      * round is used both as the radius in dp and as the filter string, e.g. 20 gives "20_20".
@@ -174,7 +174,7 @@ public class ImageByteLoader {
         // The tag marks which image the view wants now. A reused view gets a new tag, so a late
         // callback shows the bitmap for the current tag, not for its own load.
         imageView.setTag(location.location.volume_id + "_" + location.location.local_id);
-        Bitmap cached = bitmapHashMap.get((String) imageView.getTag());
+        Bitmap cached = bitmapCache.get((String) imageView.getTag());
         if (cached != null && !cached.isRecycled()) {
             imageView.setImageBitmap(cached);
             return;
@@ -193,9 +193,9 @@ public class ImageByteLoader {
                 // for its current tag, or nothing if that load has not finished or its bitmap was
                 // evicted or recycled.
                 if (imageReceiver.getBitmap() != null) {
-                    bitmapHashMap.put(key, imageReceiver.getBitmap());
+                    bitmapCache.put(key, imageReceiver.getBitmap());
                 }
-                Bitmap current = imageView.getTag() != null ? bitmapHashMap.get((String) imageView.getTag()) : null;
+                Bitmap current = imageView.getTag() != null ? bitmapCache.get((String) imageView.getTag()) : null;
                 if (current != null && !current.isRecycled()) {
                     imageView.setImageBitmap(current);
                 }else {

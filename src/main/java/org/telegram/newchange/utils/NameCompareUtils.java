@@ -40,22 +40,22 @@ public class NameCompareUtils {
             public void run() {
                 try {
                     Collections.sort(contacts, new Comparator<T>() {
-                        private String getName(T p1) {
+                        private String getName(T contact) {
 
-                            if (p1 instanceof TLRPC.User) {
-                                return UserObject.getUserName((TLRPC.User) p1);
-                            } else if (p1 instanceof TLRPC.Chat) {
-                                return ((TLRPC.Chat) p1).title;
-                            } else if (p1 instanceof TLRPC.TL_contact) {
-                                return UserObject.getUserName(MessagesController.getInstance(currentAccount).getUser(((TLRPC.TL_contact) p1).user_id));
+                            if (contact instanceof TLRPC.User) {
+                                return UserObject.getUserName((TLRPC.User) contact);
+                            } else if (contact instanceof TLRPC.Chat) {
+                                return ((TLRPC.Chat) contact).title;
+                            } else if (contact instanceof TLRPC.TL_contact) {
+                                return UserObject.getUserName(MessagesController.getInstance(currentAccount).getUser(((TLRPC.TL_contact) contact).user_id));
                             }
                             // Any other type sorts as an empty name.
                             return "";
                         }
 
                         @Override
-                        public int compare(T o, T t1) {
-                            return PinyinUtils.compareTo(getName(o),getName(t1));
+                        public int compare(T left, T right) {
+                            return PinyinUtils.compareTo(getName(left),getName(right));
                         }
                     });
                 } catch (Exception e) {

@@ -21,7 +21,7 @@ public class NotifyUtils {
         boolean contains = preferences.contains("notify2_" + did);
         int type = preferences.getInt("notify2_" + did, 0);
         int delta = preferences.getInt("notifyuntil_" + did, 0);
-        boolean hasSchedule =false;
+        boolean notifyOn =false;
         String text = null;
         // For type 3, delta is an absolute time in seconds. Integer.MAX_VALUE means muted with no
         // end, which skips to the final return false.
@@ -36,7 +36,7 @@ public class NotifyUtils {
                 } else {
                     text = LocaleController.getString("NotificationsOn", R.string.NotificationsOn);
                 }
-                hasSchedule = true;
+                notifyOn = true;
             } else if (delta < 60 * 60) {
                 text = LocaleController.formatString("WillUnmuteIn", R.string.WillUnmuteIn, LocaleController.formatPluralString("Minutes", delta / 60));
             } else if (delta < 60 * 60 * 24) {
@@ -45,19 +45,19 @@ public class NotifyUtils {
                 text = LocaleController.formatString("WillUnmuteIn", R.string.WillUnmuteIn, LocaleController.formatPluralString("Days", (int) Math.ceil(delta / 60.0f / 60 / 24)));
             } else {
                 // A mute lasting a year or more also returns false.
-                return hasSchedule;
+                return notifyOn;
             }
         } else  if (type == 0) {
             // With no stored value, the global default for this dialog decides.
             if (!contains) {
-                hasSchedule = AccountInstance.getInstance().getNotificationsController().isGlobalNotificationsEnabled(did);
+                notifyOn = AccountInstance.getInstance().getNotificationsController().isGlobalNotificationsEnabled(did);
             } else {
-                hasSchedule = true;
+                notifyOn = true;
             }
         } else if (type == 1) {
-            hasSchedule = true;
+            notifyOn = true;
         }
-        return hasSchedule;
+        return notifyOn;
     }
 
     /**

@@ -124,7 +124,7 @@ public class AdBannerView extends BaseCustomLinearlayout {
         }
         HttpUtils.request(new TLRPCNew.TL_NewApiObject(RedApi.API_BANNERS, new JSONObject()), String.class, type, new HttpUtils.OnHttpResultListener<String>() {
             @Override
-            public void onSuccess(int requestType, String result, int ts) {
+            public void onSuccess(int requestType, String result, int code) {
 
                 JSONObject jsonObject = JSON.parseObject(result);
                 List<BannerDataBean> list = null;
@@ -146,7 +146,7 @@ public class AdBannerView extends BaseCustomLinearlayout {
             }
 
             @Override
-            public void onFailure(int type, String code, int reqId) {
+            public void onFailure(int requestType, String msg, int code) {
                  if (onResultListener != null) {
                         onResultListener.onFinish(null);
                  }

@@ -61,9 +61,9 @@ public class PayPwdEditText extends RelativeLayout {
     }
 
     /**
-     * Lays out length boxes on bgRes, split by dividers dividerRatio dp wide.
+     * Lays out length boxes on bgRes, split by dividers dividerWidthDp wide.
      */
-    public void initStyle(int bgRes, int length, float dividerRatio, int dividerColorRes, int textColorRes, int textSizeSp) {
+    public void initStyle(int bgRes, int length, float dividerWidthDp, int dividerColorRes, int textColorRes, int textSizeSp) {
         LinearLayout row = new LinearLayout(getContext());
         row.setBackgroundResource(bgRes);
         boxes = new TextView[length];
@@ -71,7 +71,7 @@ public class PayPwdEditText extends RelativeLayout {
             if (i > 0) {
                 View divider = new View(getContext());
                 divider.setBackgroundColor(getResources().getColor(dividerColorRes));
-                row.addView(divider, new LinearLayout.LayoutParams(AndroidUtilities.dp(dividerRatio), LinearLayout.LayoutParams.MATCH_PARENT));
+                row.addView(divider, new LinearLayout.LayoutParams(AndroidUtilities.dp(dividerWidthDp), LinearLayout.LayoutParams.MATCH_PARENT));
             }
             TextView box = new TextView(getContext());
             box.setGravity(Gravity.CENTER);
