@@ -180,9 +180,9 @@ public class ApplicationLoaderNew extends Application {
         return userId == AccountInstance.getInstance().getUserConfig().getClientUserId();
     }
 
-    public static boolean isSelf(TLRPC.User userId) {
-        if (userId == null) return false;
-        return isSelf(userId.id);
+    public static boolean isSelf(TLRPC.User user) {
+        if (user == null) return false;
+        return isSelf(user.id);
     }
 
     public static boolean isPopChatPackage() {
